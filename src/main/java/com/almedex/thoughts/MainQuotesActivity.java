@@ -590,7 +590,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 			editor.putString("shake", "yes");
 			editor.commit();
 		} else {
-			Toast.makeText(getApplicationContext(), "Shake to refresh enabled",
+			Toast.makeText(getApplicationContext(), "Shake to refresh disabled",
 					Toast.LENGTH_SHORT).show();
 			sha = (ImageView) findViewById(R.id.main_shake);
 			sha.setImageResource(R.drawable.no_shake);
