@@ -1,0 +1,239 @@
+package com.almedex.thoughts;
+
+import static com.almedex.thoughts.Vibes.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainQuotesActivityTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+
+	private static String quoteOf(MainQuotesActivity main) {
+		return ((TextView) main.findViewById(R.id.main_quote)).getText().toString();
+	}
+
+	private static int starOf(MainQuotesActivity main) {
+		return resourceOf(((ImageView) main.findViewById(R.id.main_like)).getDrawable());
+	}
+
+	private void offline() {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void splashCountsQuotesReadSetsDefaultWallAndOpensMainScreenAfterThreeSeconds() {
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		assertEquals("0", ((TextView) splash.findViewById(R.id.splash_count_update)).getText().toString());
+		assertEquals("0", preferences.getString("wallpaper", null));
+		idle(1);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		idle(1);
+		assertEquals(MainQuotesActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		again.onBackPressed();
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void firstStartShowsAnOfflineVibeWithItsAuthorAndTheHelpThatTwoTouchesClose() throws Exception {
+		MainQuotesActivity main = mainScreen();
+		String[] vibe = quoteOf(main).split("\\.\n- ");
+		InputStream data = app.getResources().openRawResource(R.raw.datav1);
+		String author = vibe[1].equals("Anonymous") ? "<a/>" : "<a>" + vibe[1] + "</a>";
+		assertTrue(new Scanner(data).findWithinHorizon("<t>" + vibe[0] + "</t>" + author, 0) != null);
+		assertEquals("1.5", preferences.getString("appversion", null));
+
+		MainHelpActivity help = follow(main);
+		View layout = help.findViewById(R.id.main_help_layout);
+		layout.performClick();
+		assertEquals(R.drawable.main_help, resourceOf(layout.getBackground()));
+		assertFalse(help.isFinishing());
+		layout.performClick();
+		assertTrue(help.isFinishing());
+	}
+
+	@Test
+	public void upgradeFromAnOlderVersionShowsTheChangelogOnTheStoredWall() {
+		preferences.edit().putString("appversion", "1.3").putString("wallpaper", "7").commit();
+		MainQuotesActivity main = mainScreen();
+		assertEquals("ChangeLog (V1.5)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(R.drawable.main_bg7, resourceOf(main.findViewById(R.id.main_layout).getBackground()));
+	}
+
+	@Test
+	public void refreshSwipeLeftAndShakeBringNewVibesAlsoWhenTheFeedFails() throws Exception {
+		MainQuotesActivity main = mainScreen();
+		PausedExecutorService executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		main.findViewById(R.id.main_refresh).performClick();
+		executor.runAll();
+		idle(0);
+		assertEquals(2, main.quotesRead);
+
+		offline();
+		swipe(main, -300, 0);
+		assertEquals(3, main.quotesRead);
+		Thread.sleep(1000); // a shake counts a second after the last one
+		main.onSensorChanged(SensorEventBuilder.newBuilder()
+				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 20, 20, 20 }).build());
+		assertEquals(4, main.quotesRead);
+		main.findViewById(R.id.main_refresh).performClick();
+		assertEquals(5, main.quotesRead);
+	}
+
+	@Test
+	public void swipeRightWalksBackThroughTheSessionWithEachFavouriteState() {
+		offline();
+		MainQuotesActivity main = mainScreen();
+		String first = quoteOf(main);
+		main.findViewById(R.id.main_like).performClick();
+		main.findViewById(R.id.main_refresh).performClick();
+		main.findViewById(R.id.main_refresh).performClick();
+		assertEquals(R.drawable.top_rated, starOf(main));
+
+		swipe(main, 300, 0);
+		swipe(main, 300, 0);
+		assertEquals(first, quoteOf(main));
+		assertEquals(R.drawable.top_rated_selected, starOf(main));
+		swipe(main, 300, 0);
+		assertEquals("I am your first vibe for this session!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void starAndSwipesAddAndRemoveTheFavourite() {
+		MainQuotesActivity main = mainScreen();
+		main.findViewById(R.id.main_like).performClick();
+		assertEquals("favourite vibe added!", ShadowToast.getTextOfLatestToast());
+		assertEquals(quoteOf(main), favourites().get(0).getQuote());
+		assertEquals(R.drawable.top_rated_selected, starOf(main));
+		main.findViewById(R.id.main_like).performClick();
+		assertTrue(favourites().isEmpty());
+
+		swipe(main, 0, -300);
+		assertEquals(1, favourites().size());
+		swipe(main, 0, -300);
+		assertEquals("It is your favourite already :)", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, favourites().size());
+		swipe(main, 0, 300);
+		assertTrue(favourites().isEmpty());
+		assertEquals(R.drawable.top_rated, starOf(main));
+	}
+
+	@Test
+	public void shareCopiesTheVibeWithTheLinkAndOpensAChooserAndDoubleTapCopiesIt() {
+		MainQuotesActivity main = mainScreen();
+		shadowOf(main).getNextStartedActivity();
+		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		String shared = quoteOf(main) + "-PositiveVibes http://apps.example/vibes";
+		main.findViewById(R.id.main_share).performClick();
+		assertEquals(shared, clipboard.getText().toString());
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(shared, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+		((TextView) main.findViewById(R.id.main_quote)).setText(new String(new char[120]).replace('\0', 'v'));
+		main.findViewById(R.id.main_share).performClick();
+		assertTrue(ShadowToast.showedToast("Too big to share in twitter!"));
+
+		clipboard.setText("");
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++)
+			main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 60, i % 2, 400, 400, 0));
+		assertEquals("Vibe copied to clipboard!", ShadowToast.getTextOfLatestToast());
+		assertTrue(clipboard.getText().toString().endsWith("-PositiveVibes http://apps.example/vibes"));
+	}
+
+	@Test
+	public void shakeButtonSwitchesShakeOffAndOnWithItsIcon() {
+		MainQuotesActivity main = mainScreen();
+		ImageView shake = (ImageView) main.findViewById(R.id.main_shake);
+		shake.performClick();
+		assertEquals("Shake to refresh disabled", ShadowToast.getTextOfLatestToast());
+		assertEquals("no", preferences.getString("shake", null));
+		assertEquals(R.drawable.no_shake, resourceOf(shake.getDrawable()));
+		shake.performClick();
+		assertEquals("Shake to refresh enabled", ShadowToast.getTextOfLatestToast());
+		assertEquals("yes", preferences.getString("shake", null));
+		assertEquals(R.drawable.shake, resourceOf(shake.getDrawable()));
+	}
+
+	@Test
+	public void buttonsOpenFavouritesAndSettingsAndTheOptionsMenuInflates() {
+		MainQuotesActivity main = mainScreen();
+		shadowOf(main).getNextStartedActivity();
+		main.findViewById(R.id.main_favs).performClick();
+		assertTrue(follow(main) instanceof FavouritesActivity);
+		main.findViewById(R.id.main_menu).performClick();
+		assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		RoboMenu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		assertNotNull(menu.findItem(R.id.action_settings));
+	}
+
+	@Test
+	public void backClosesOrAsksForARatingOnceFiftyVibesWereRead() {
+		MainQuotesActivity main = mainScreen();
+		main.onPause();
+		assertEquals("1", preferences.getString("quotes_read", null));
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+
+		preferences.edit().putString("quotes_read", "50").commit();
+		main = mainScreen();
+		main.onBackPressed();
+		press(AlertDialog.BUTTON_NEUTRAL);
+		assertTrue(main.isFinishing());
+
+		main = mainScreen();
+		shadowOf(main).getNextStartedActivity();
+		main.onBackPressed();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("market://details?id=com.almedex.thoughts", shadowOf(main).getNextStartedActivity().getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		main.onBackPressed();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("Couldn't launch the Playstore", ShadowToast.getTextOfLatestToast());
+
+		main.onBackPressed();
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(preferences.getBoolean("RATE_NEVER", false));
+		assertTrue(main.isFinishing());
+		main = mainScreen();
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+}
