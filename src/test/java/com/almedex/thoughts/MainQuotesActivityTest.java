@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -106,13 +107,37 @@ public class MainQuotesActivityTest {
 		offline();
 		swipe(main, -300, 0);
 		assertEquals(3, main.quotesRead);
-		Thread.sleep(1000); // a shake counts a second after the last one
-		main.onSensorChanged(SensorEventBuilder.newBuilder()
+		SensorEvent shake = SensorEventBuilder.newBuilder()
 				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-				.setValues(new float[] { 20, 20, 20 }).build());
+				.setValues(new float[] { 20, 20, 20 }).build();
+		Thread.sleep(1000); // a shake counts a second after the last one
+		main.onSensorChanged(shake);
+		assertEquals(4, main.quotesRead);
+		main.findViewById(R.id.main_shake).performClick();
+		Thread.sleep(1000);
+		main.onSensorChanged(shake);
 		assertEquals(4, main.quotesRead);
 		main.findViewById(R.id.main_refresh).performClick();
 		assertEquals(5, main.quotesRead);
+	}
+
+	@Test
+	public void shortDragsAreNoSwipesAndAFlingGoesByItsLongerAxis() {
+		offline();
+		MainQuotesActivity main = mainScreen();
+		swipe(main, -60, 0);
+		swipe(main, -150, -300);
+		assertEquals(1, main.quotesRead);
+		assertEquals(1, favourites().size());
+	}
+
+	@Test
+	public void unreadableVibesShowTheErrorAndAllowNoFavourite() {
+		MainQuotesActivity main = Robolectric.buildActivity(MainQuotesActivity.class).setup().get(); // no splash, no stored wall
+		assertEquals("Something went wrong! Refresh to get back on track.", quoteOf(main));
+		assertEquals(R.drawable.confused, resourceOf(main.findViewById(R.id.main_layout).getBackground()));
+		swipe(main, 0, -300);
+		assertTrue(favourites().isEmpty());
 	}
 
 	@Test
