@@ -12,7 +12,9 @@ import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -195,9 +197,9 @@ public class MainQuotesActivityTest {
 		assertTrue(ShadowToast.showedToast("Too big to share in twitter!"));
 
 		clipboard.setText("");
-		long t = android.os.SystemClock.uptimeMillis();
-		for (int i = 0; i < 4; i++)
-			main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 60, i % 2, 400, 400, 0));
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++) // down, up, down, up: a double tap
+			main.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2, 400, 400, 0));
 		assertEquals("Vibe copied to clipboard!", ShadowToast.getTextOfLatestToast());
 		assertTrue(clipboard.getText().toString().endsWith("-PositiveVibes http://apps.example/vibes"));
 	}
@@ -234,6 +236,8 @@ public class MainQuotesActivityTest {
 		MainQuotesActivity main = mainScreen();
 		main.onPause();
 		assertEquals("1", preferences.getString("quotes_read", null));
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		assertEquals("1", ((TextView) splash.findViewById(R.id.splash_count_update)).getText().toString());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 
