@@ -75,7 +75,7 @@ public class MainQuotesActivityTest {
 		String[] vibe = quoteOf(main).split("\\.\n- ");
 		InputStream data = app.getResources().openRawResource(R.raw.datav1);
 		String author = vibe[1].equals("Anonymous") ? "<a/>" : "<a>" + vibe[1] + "</a>";
-		assertTrue(new Scanner(data).findWithinHorizon("<t>" + vibe[0] + "</t>" + author, 0) != null);
+		assertTrue(new Scanner(data).useDelimiter("\\A").next().contains("<t>" + vibe[0] + "</t>" + author));
 		assertEquals("1.5", preferences.getString("appversion", null));
 
 		MainHelpActivity help = follow(main);
