@@ -46,7 +46,7 @@ public class SettingsActivityTest {
 		return ((TextView) settings.findViewById(R.id.dailyvibe_textview)).getText().toString();
 	}
 
-	private static String marketOpenedBy(SettingsActivity settings) {
+	private static String openedBy(SettingsActivity settings) {
 		return shadowOf(settings).getNextStartedActivity().getDataString();
 	}
 
@@ -78,10 +78,10 @@ public class SettingsActivityTest {
 		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(Html.fromHtml(app.getString(R.string.about)).toString(), shadowOf(about).getMessage().toString());
 		press(AlertDialog.BUTTON_NEUTRAL);
-		assertEquals("market://details?id=com.almedex.thoughts", marketOpenedBy(settings));
+		assertEquals("market://details?id=com.almedex.thoughts", openedBy(settings));
 		about.show();
 		press(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals("http://www.facebook.com/vibemaker", marketOpenedBy(settings));
+		assertEquals("http://www.facebook.com/vibemaker", openedBy(settings));
 		about.show();
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(about.isShowing());
@@ -89,7 +89,7 @@ public class SettingsActivityTest {
 		settings.findViewById(R.id.TextView04).performClick();
 		assertTrue(follow(settings) instanceof MainHelpActivity);
 		settings.findViewById(R.id.TextView05).performClick();
-		assertEquals("market://details?id=com.almedex.thoughts", marketOpenedBy(settings));
+		assertEquals("market://details?id=com.almedex.thoughts", openedBy(settings));
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		settings.findViewById(R.id.TextView05).performClick();
 		assertEquals("Couldn't launch the Playstore", ShadowToast.getTextOfLatestToast());
