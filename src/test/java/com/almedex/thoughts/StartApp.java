@@ -1,19 +1,10 @@
 package com.almedex.thoughts;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /*
  * Starts the app the way Android does, with Robolectric as the host: the manifest's launcher
@@ -25,15 +16,12 @@ public class StartApp {
 
 	@Test
 	public void start() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.almedex.thoughts");
-		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+		SplashScreenActivity splash = Vibes.launch();
 		System.out.println("Splash, quotes read so far: "
 				+ ((TextView) splash.findViewById(R.id.splash_count_update)).getText());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		Activity main = Robolectric.buildActivity(MainQuotesActivity.class, next).setup().get();
+		Vibes.idle(3);
+		MainQuotesActivity main = Vibes.follow(splash);
 		System.out.println("Vibe: " + ((TextView) main.findViewById(R.id.main_quote)).getText());
 	}
 }

@@ -21,11 +21,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 final class Vibes {
 
+	/* The launcher activity, as Android starts the app. */
+	static SplashScreenActivity launch() {
+		return start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.almedex.thoughts"));
+	}
+
 	/* The launcher activity, then the main screen that it opens after the splash. */
 	static MainQuotesActivity mainScreen() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.almedex.thoughts");
-		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+		SplashScreenActivity splash = launch();
 		idle(3);
 		return follow(splash);
 	}
