@@ -422,6 +422,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 		}
 
 		if (quotesReadTemp < 0) {
+			quotesReadTemp = 0;	// the first vibe stays on screen
 			Toast.makeText(getApplicationContext(), "I am your first vibe for this session!",
 					Toast.LENGTH_SHORT).show();
 		} else {

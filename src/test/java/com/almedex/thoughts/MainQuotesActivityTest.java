@@ -158,6 +158,9 @@ public class MainQuotesActivityTest {
 		assertEquals(R.drawable.top_rated_selected, starOf(main));
 		swipe(main, 300, 0);
 		assertEquals("I am your first vibe for this session!", ShadowToast.getTextOfLatestToast());
+		swipe(main, 0, 300);
+		assertTrue(favourites().isEmpty());
+		assertEquals(R.drawable.top_rated, starOf(main));
 	}
 
 	@Test
