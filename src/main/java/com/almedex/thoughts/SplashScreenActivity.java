@@ -109,6 +109,8 @@ public class SplashScreenActivity extends Activity {
 	         *  method that runs after 3 seconds
 	         */
 			public void run() {		
+				if (isFinishing())	// closed with the back key
+					return;
 				
 				// to play the slide sound
 				AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);

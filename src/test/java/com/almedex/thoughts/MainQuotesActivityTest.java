@@ -67,6 +67,8 @@ public class MainQuotesActivityTest {
 		SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		again.onBackPressed();
 		assertTrue(again.isFinishing());
+		idle(3);
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 
 	@Test
