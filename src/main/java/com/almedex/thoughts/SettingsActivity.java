@@ -229,7 +229,6 @@ public class SettingsActivity extends Activity {
 		}
 		else {
 			chooseTime();
-			dailyVibeActive=true;
 		}
 	}
 		
@@ -246,6 +245,9 @@ public class SettingsActivity extends Activity {
 		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		calendar.set(Calendar.MINUTE, minute);
 		calendar.set(Calendar.SECOND, 0);
+		// a time already past today would fire at once: the first vibe comes tomorrow
+		if (calendar.before(Calendar.getInstance()))
+			calendar.add(Calendar.DATE, 1);
 		long dVibeTime = calendar.getTimeInMillis();
 		
 		PendingIntent alarmIntent = PendingIntent.getBroadcast(this,
@@ -277,7 +279,7 @@ public class SettingsActivity extends Activity {
 		editor.putString("dailyvibestatus", "true");
 		editor.putString("dailyvibetime", String.valueOf(dVibeTime));
 		editor.commit();
-		
+		dailyVibeActive=true;
 	}
 	
 	public void disableDailyVibe(){

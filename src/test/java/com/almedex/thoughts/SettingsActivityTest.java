@@ -100,8 +100,12 @@ public class SettingsActivityTest {
 		SettingsActivity settings = settingsOf(mainScreen());
 		assertEquals("Enable DailyVibe", dailyVibeRow(settings));
 		settings.findViewById(R.id.dailyvibe_textview).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		settings.findViewById(R.id.dailyvibe_textview).performClick();
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(7, 30);
+		assertTrue(picker.isShowing());
+		Calendar now = Calendar.getInstance(); // a time already past today comes tomorrow
+		picker.updateTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 		picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
 
@@ -111,7 +115,8 @@ public class SettingsActivityTest {
 		assertEquals(String.valueOf(alarm.triggerAtTime), preferences.getString("dailyvibetime", null));
 		Calendar time = Calendar.getInstance();
 		time.setTimeInMillis(alarm.triggerAtTime);
-		assertEquals(7 * 60 + 30, time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+		assertEquals(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE), time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+		assertTrue(alarm.triggerAtTime > now.getTimeInMillis());
 		assertEquals("true", preferences.getString("dailyvibestatus", null));
 		assertEquals("Disable DailyVibe", dailyVibeRow(settings));
 		assertEquals("Disable DailyVibe", dailyVibeRow(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
