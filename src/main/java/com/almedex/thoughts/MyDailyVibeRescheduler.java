@@ -23,18 +23,22 @@ public class MyDailyVibeRescheduler extends BroadcastReceiver {
 		
 		Intent alarmIntent = new Intent(context, DailyVibeAlarm.class);
         am  = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String status = preferences.getString("dailyvibestatus", "");
         
         if(status.equalsIgnoreCase("true")){
+        	// made only when on: settings takes an existing one for a daily vibe that is on
+	        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         
 	        /*
 			 * Set position corresponds to call on dailytime and reschedule it
 			 */
 	        String dailyvibetime = preferences.getString("dailyvibetime","");
 			long alarm_time = Long.parseLong(dailyvibetime);
+			// a past time would fire at once: take its next one
+			while (alarm_time < System.currentTimeMillis())
+				alarm_time += AlarmManager.INTERVAL_DAY;
 			am.setRepeating(AlarmManager.RTC, alarm_time, AlarmManager.INTERVAL_DAY, pendingIntent);
 			Toast.makeText(context, "Enabled! Here after,We assure you to deliver a positive vibe at this time \u263A ", Toast.LENGTH_SHORT).show();
         }

@@ -144,15 +144,18 @@ public class SettingsActivityTest {
 
 	@Test
 	public void bootSetsTheDailyAlarmAgainOnlyWhenItIsOn() {
-		preferences.edit().putString("dailyvibestatus", "false").putString("dailyvibetime", "1000").commit();
+		preferences.edit().putString("dailyvibestatus", "false").putString("dailyvibetime", "1000").putString("wallpaper", "0").commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle(0);
 		assertNull(alarms.peekNextScheduledAlarm());
+		assertEquals("Enable DailyVibe", dailyVibeRow(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
 		preferences.edit().putString("dailyvibestatus", "true").commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle(0);
 		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-		assertEquals(1000, alarm.triggerAtTime);
+		long now = System.currentTimeMillis(); // the stored time is past: the next one at that time of day
+		assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
+		assertEquals(1000, alarm.triggerAtTime % AlarmManager.INTERVAL_DAY);
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 		assertEquals(DailyVibeAlarm.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 	}
