@@ -58,7 +58,7 @@ import org.xml.sax.InputSource;
 
 public class MainQuotesActivity extends Activity implements SensorEventListener, SimpleGestureFilter.SimpleGestureListener {
 
-	private ProgressBar Dialog;
+	private ProgressBar progressBar;
 	private AlertDialog bgOptions;
 	private AlertDialog mb;
 	private AlertDialog rb;
@@ -114,8 +114,8 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 		
 		setContentView(R.layout.activity_main_quotes);
 		
-		Dialog = (ProgressBar) findViewById(R.id.progress);
-		Dialog.setVisibility(View.INVISIBLE);
+		progressBar = (ProgressBar) findViewById(R.id.progress);
+		progressBar.setVisibility(View.INVISIBLE);
 
 		datasource = new QuotesDataSource(this);
 		datasource.open();
@@ -1022,7 +1022,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 
 			quotesFlag = false;
 			swipeFavFlag = false;
-			Dialog.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			mainRefresh.setVisibility(View.INVISIBLE);
 		}
 
@@ -1058,7 +1058,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 
 		@Override
 		protected void onPostExecute(String results) {
-			Dialog.setVisibility(View.INVISIBLE);
+			progressBar.setVisibility(View.INVISIBLE);
 			mainRefresh.setVisibility(View.VISIBLE);
 			SlideOutAnimation();
 			TextView et = (TextView) findViewById(R.id.main_quote);
