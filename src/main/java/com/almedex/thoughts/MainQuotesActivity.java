@@ -294,7 +294,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 		String shareMessage = quote+"-PositiveVibes http://apps.example/vibes";
 		// Gets a handle to the clipboard service.
 		ClipboardManager clipboard = (ClipboardManager)
-		        getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+		        getSystemService(CLIPBOARD_SERVICE);
 		clipboard.setText(shareMessage);
 		Toast.makeText(this, "Vibe copied to clipboard!", Toast.LENGTH_SHORT).show() ;
 		}
@@ -616,7 +616,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 
 		// Gets a handle to the clipboard service.
 		ClipboardManager clipboard = (ClipboardManager)
-		        getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+		        getSystemService(CLIPBOARD_SERVICE);
 		clipboard.setText(shareMessage);
 		Toast.makeText(getApplicationContext(), "Vibe Copied to clipboard. Facebook Share: Longpress and paste the vibe once the facebook app opens", Toast.LENGTH_LONG).show();
 
