@@ -272,18 +272,18 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 	public void onSwipe(int direction) {
 		switch (direction) {
 
-		case 1:
+		case SimpleGestureFilter.SWIPE_DOWN:
 			if (swipeFavFlag)
 				setSwipeDownFavourite();
 			break;
-		case 2:
+		case SimpleGestureFilter.SWIPE_UP:
 			if (swipeFavFlag)
 				setSwipeUpFavourite();
 			break;
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			setQuotes();
 			break;
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 			getLastQuote();
 			break;
 		}
