@@ -54,7 +54,7 @@ public class DailyVibeAlarm extends BroadcastReceiver {
 		PendingIntent activity = PendingIntent.getActivity(main, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			/*
 			 * Do the Notification builder here
 			 */
