@@ -28,12 +28,12 @@ public class DailyVibeAlarm extends BroadcastReceiver {
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onReceive(Context main, Intent intent2) {
-		ctx = main;
+	public void onReceive(Context context, Intent intent2) {
+		ctx = context;
 		/*
 		 * Retrieve Off-Line quotes to use in notification
 		 */
-		res = main.getResources();
+		res = context.getResources();
 		dailyVibe = mqa.getOfflineQuotesForWidget(res);
 		// Avoid the daily vibe message exceeding limit.
 		while (dailyVibe[0].length() > 250) {
@@ -43,7 +43,7 @@ public class DailyVibeAlarm extends BroadcastReceiver {
 		/*
 		 * At user specified time, create a NotificationManager object
 		 */
-		NotificationManager manager = (NotificationManager) main
+		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		/*
@@ -51,7 +51,7 @@ public class DailyVibeAlarm extends BroadcastReceiver {
 		 */
 		Intent intent = new Intent("com.almedex.thoughts.MainQuotesActivity");
 		intent.putExtra("vibe", dailyVibe[0]);
-		PendingIntent activity = PendingIntent.getActivity(main, 0, intent,
+		PendingIntent activity = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -82,7 +82,7 @@ public class DailyVibeAlarm extends BroadcastReceiver {
 					"Good Morning! DailyVibe is ready.",
 					System.currentTimeMillis());
 
-			notification.setLatestEventInfo(main, "Daily Vibe",
+			notification.setLatestEventInfo(context, "Daily Vibe",
 					Html.fromHtml(dailyVibe[0]), activity);
 
 			// Set the ledARGB member for LED color (yellow)
