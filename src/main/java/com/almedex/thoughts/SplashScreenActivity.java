@@ -114,8 +114,8 @@ public class SplashScreenActivity extends Activity {
 				
 				// to play the slide sound
 				AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-				float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_RING);
-				float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+				float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+				float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 				float volume = actualVolume / maxVolume;
 				if (loaded) 
 					soundPool.play(soundID, volume, volume, 1, 0, 1f);
