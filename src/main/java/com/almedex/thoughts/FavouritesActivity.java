@@ -38,7 +38,7 @@ public class FavouritesActivity extends Activity {
 
 	private ListView _listview = null;
 	private QuotesDataSource datasource;	//Database object
-	private List<Quote> Menu_values;	
+	private List<Quote> favourites;	
 	private ArrayAdapter<Quote> adapter;
 	private View listitem = null;
 	private SharedPreferences preferences = null;
@@ -65,14 +65,14 @@ public class FavouritesActivity extends Activity {
 		 */
 		datasource = new QuotesDataSource(this);
 		datasource.open();
-		Menu_values = datasource.getAllQuotes();
+		favourites = datasource.getAllQuotes();
 
 		/*
 		 * Create list view and access it. set adapter to it
 		 */
 		_listview = (ListView) findViewById(R.id.favList);
 		adapter = new ArrayAdapter<Quote>(getApplicationContext(),
-				R.layout.list_item, Menu_values);
+				R.layout.list_item, favourites);
 		_listview.setAdapter(adapter);
 
 		registerForContextMenu(_listview);
@@ -160,7 +160,7 @@ public class FavouritesActivity extends Activity {
 		
 	}
 
-	protected void removeListItem(final View rowView, final int positon) {
+	protected void removeListItem(final View rowView, final int position) {
 		
 		/*
 		 * create the animation process and apply the class on the list item
@@ -175,7 +175,7 @@ public class FavouritesActivity extends Activity {
 		Handler handle = new Handler();
 		handle.postDelayed(new Runnable() {
 			public void run() {
-				Menu_values.remove(positon);
+				favourites.remove(position);
 				adapter.notifyDataSetChanged();
 				animation.cancel();
 			}
@@ -210,7 +210,7 @@ public class FavouritesActivity extends Activity {
 
 		int menuItemIndex = item.getItemId();
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-		Quote test = Menu_values.get(info.position);
+		Quote quote = favourites.get(info.position);
 		String favorite_item = null;
 
 		/*
@@ -218,7 +218,7 @@ public class FavouritesActivity extends Activity {
 		 * method
 		 */
 		if (menuItemIndex == 0) {
-			favorite_item = test.getQuote().concat(
+			favorite_item = quote.getQuote().concat(
 					"-PositiveVibes http://share.example/pv");
 			clipboard.setText(favorite_item);
 			Toast.makeText(getApplicationContext(), "Vibe copied to clipboard!", Toast.LENGTH_LONG).show();
@@ -234,7 +234,7 @@ public class FavouritesActivity extends Activity {
 			share.putExtra(Intent.EXTRA_SUBJECT, "A Positive Vibe");
 
 			String shareBody;
-			shareBody = test.getQuote().concat(
+			shareBody = quote.getQuote().concat(
 					"-PositiveVibes http://share.example/pv");
 			share.putExtra(Intent.EXTRA_TEXT, shareBody);
 
@@ -260,7 +260,7 @@ public class FavouritesActivity extends Activity {
 		if (menuItemIndex == 2) {
 			removeListItem(listitem, info.position);
 			datasource.open();
-			datasource.deleteQuote(test.getId());
+			datasource.deleteQuote(quote.getId());
 			datasource.close();
 			Toast.makeText(getApplicationContext(), "Vibe removed", Toast.LENGTH_SHORT).show();
 		}
