@@ -838,10 +838,10 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 		try {
 			if(which==0)
 			{
-			InputStream catDoc = getResources().openRawResource(R.raw.datav1);
+			InputStream vibesXml = getResources().openRawResource(R.raw.datav1);
 
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-			Document doc = dbFactory.newDocumentBuilder().parse(catDoc, null);
+			Document doc = dbFactory.newDocumentBuilder().parse(vibesXml, null);
 			doc.getDocumentElement().normalize();
 			Element rootElement = doc.getDocumentElement();
 
@@ -959,9 +959,9 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 		
 		String [] wdata = new String[2];
 		try {
-			InputStream catDoc1 = res.openRawResource(R.raw.datav1);
+			InputStream vibesXml = res.openRawResource(R.raw.datav1);
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-			Document doc = dbFactory.newDocumentBuilder().parse(catDoc1, null);
+			Document doc = dbFactory.newDocumentBuilder().parse(vibesXml, null);
 			doc.getDocumentElement().normalize();
 			Element rootElement = doc.getDocumentElement();
 			wdata = getStringForWidget("quote", rootElement);
