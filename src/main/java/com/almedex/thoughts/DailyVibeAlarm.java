@@ -14,7 +14,7 @@ import android.os.Build;
 import android.text.Html;
 
 /*
- * This class is a step part for daily vibe alarm. This class is called everyday
+ * This class is part of the daily vibe alarm. This class is called everyday
  * at user specified time. Android's AlarmManager is used to schedule it, once
  * a day.
  */

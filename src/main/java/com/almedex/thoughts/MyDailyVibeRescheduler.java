@@ -32,7 +32,7 @@ public class MyDailyVibeRescheduler extends BroadcastReceiver {
 	        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         
 	        /*
-			 * Set position corresponds to call on dailytime and reschedule it
+			 * Read the stored daily vibe time and reschedule it
 			 */
 	        String dailyvibetime = preferences.getString("dailyvibetime","");
 			long alarm_time = Long.parseLong(dailyvibetime);
