@@ -62,7 +62,7 @@ public class DailyVibeAlarm extends BroadcastReceiver {
 					.setContentTitle("Good Day! DailyVibe is ready.")
 					.setContentText("Daily Vibe")
 					.setSmallIcon(R.drawable.ic_launcher)
-					.setLights(Color.YELLOW, 0, 1)
+					.setLights(Color.YELLOW, 1, 0)
 					.setSound(
 							RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 					.setStyle(

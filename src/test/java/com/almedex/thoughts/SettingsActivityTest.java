@@ -138,6 +138,8 @@ public class SettingsActivityTest {
 		String vibe = open.getStringExtra("vibe");
 		assertTrue(vibe.length() <= 250);
 		assertEquals(Html.fromHtml(vibe).toString(), notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+		assertEquals(1, notification.ledOnMS);
+		assertEquals(0, notification.ledOffMS);
 		MainQuotesActivity main = start(open);
 		assertEquals(Html.fromHtml(vibe).toString(), ((TextView) main.findViewById(R.id.main_quote)).getText().toString());
 	}
