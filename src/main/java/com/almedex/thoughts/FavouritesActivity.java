@@ -66,6 +66,7 @@ public class FavouritesActivity extends Activity {
 		datasource = new QuotesDataSource(this);
 		datasource.open();
 		favourites = datasource.getAllQuotes();
+		datasource.close();
 
 		/*
 		 * Create list view and access it. set adapter to it

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesActivityTest {
@@ -50,12 +52,14 @@ public class FavouritesActivityTest {
 	}
 
 	@Test
-	public void listShowsEveryFavouriteOnTheStoredWall() {
+	public void listShowsEveryFavouriteOnTheStoredWallAndLeavesTheDatabaseClosed() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("wallpaper", "3").commit();
 		FavouritesActivity favourites = favouritesWithOne(null);
 		assertEquals(1, listOf(favourites).getCount());
 		assertEquals(favourites().get(0).getQuote(), ((TextView) listOf(favourites).getChildAt(0)).getText().toString());
 		assertEquals(R.drawable.main_bg3, resourceOf(favourites.findViewById(R.id.fav_main_layout).getBackground()));
+		SQLiteDatabase database = ReflectionHelpers.getField(ReflectionHelpers.getField(favourites, "datasource"), "database");
+		assertFalse(database.isOpen());
 	}
 
 	@Test
