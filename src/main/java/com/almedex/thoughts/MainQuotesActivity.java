@@ -864,6 +864,9 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 				String wall = preferences.getString("wallpaper", "");
 				rel = (RelativeLayout) findViewById(R.id.main_layout);
 				switch (Integer.parseInt(wall)) {
+				case 0:
+					rel.setBackgroundResource(R.drawable.main_bg);
+					break;
 				case 1:
 					rel.setBackgroundResource(R.drawable.main_bg1);
 					break;

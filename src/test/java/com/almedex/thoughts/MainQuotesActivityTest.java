@@ -136,12 +136,16 @@ public class MainQuotesActivityTest {
 	}
 
 	@Test
-	public void unreadableVibesShowTheErrorAndAllowNoFavourite() {
+	public void unreadableVibesShowTheErrorAndAllowNoFavouriteUntilARefreshBringsTheWallBack() {
 		MainQuotesActivity main = Robolectric.buildActivity(MainQuotesActivity.class).setup().get(); // no splash, no stored wall
 		assertEquals("Something went wrong! Refresh to get back on track.", quoteOf(main));
 		assertEquals(R.drawable.confused, resourceOf(main.findViewById(R.id.main_layout).getBackground()));
 		swipe(main, 0, -300);
 		assertTrue(favourites().isEmpty());
+		preferences.edit().putString("wallpaper", "0").commit();
+		offline();
+		main.findViewById(R.id.main_refresh).performClick();
+		assertEquals(R.drawable.main_bg, resourceOf(main.findViewById(R.id.main_layout).getBackground()));
 	}
 
 	@Test
