@@ -1149,6 +1149,8 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 					lastQuote = false;
 
 				}
+				else	// a failure with no message
+					getOfflineQuotes(0);
 			} catch (Exception e) {
 				getOfflineQuotes(0);
 			}

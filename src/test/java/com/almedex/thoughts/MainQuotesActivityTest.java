@@ -19,7 +19,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -107,22 +110,37 @@ public class MainQuotesActivityTest {
 		executor.runAll();
 		idle(0);
 		assertEquals(2, main.quotesRead);
+		HttpServer feed = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		feed.createContext("/", exchange -> { // a redirect that the client can't follow fails with no message
+			exchange.getResponseHeaders().add("Location", "ftp://andiquote.org/rss.php");
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+		});
+		feed.start();
+		try {
+			main.findViewById(R.id.main_refresh).performClick();
+			executor.runAll();
+			idle(0);
+		} finally {
+			feed.stop(0);
+		}
+		assertEquals(3, main.quotesRead);
 
 		offline();
 		swipe(main, -300, 0);
-		assertEquals(3, main.quotesRead);
+		assertEquals(4, main.quotesRead);
 		SensorEvent shake = SensorEventBuilder.newBuilder()
 				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] { 20, 20, 20 }).build();
 		Thread.sleep(1000); // a shake counts a second after the last one
 		main.onSensorChanged(shake);
-		assertEquals(4, main.quotesRead);
+		assertEquals(5, main.quotesRead);
 		main.findViewById(R.id.main_shake).performClick();
 		Thread.sleep(1000);
 		main.onSensorChanged(shake);
-		assertEquals(4, main.quotesRead);
-		main.findViewById(R.id.main_refresh).performClick();
 		assertEquals(5, main.quotesRead);
+		main.findViewById(R.id.main_refresh).performClick();
+		assertEquals(6, main.quotesRead);
 	}
 
 	@Test
