@@ -842,6 +842,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 			Document doc = dbFactory.newDocumentBuilder().parse(vibesXml, null);
+			vibesXml.close();
 			doc.getDocumentElement().normalize();
 			Element rootElement = doc.getDocumentElement();
 
@@ -965,6 +966,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 			InputStream vibesXml = res.openRawResource(R.raw.datav1);
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 			Document doc = dbFactory.newDocumentBuilder().parse(vibesXml, null);
+			vibesXml.close();
 			doc.getDocumentElement().normalize();
 			Element rootElement = doc.getDocumentElement();
 			wdata = getStringForWidget("quote", rootElement);
@@ -998,6 +1000,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 				if (n > 0)
 					out.append(new String(b, 0, n));
 			}
+			in.close();
 			return out.toString();
 		}
 
@@ -1017,6 +1020,7 @@ public class MainQuotesActivity extends Activity implements SensorEventListener,
 			} catch (Exception e) {
 				text = e.getLocalizedMessage();
 			}
+			httpClient.getConnectionManager().shutdown();
 			return text;
 
 		}
